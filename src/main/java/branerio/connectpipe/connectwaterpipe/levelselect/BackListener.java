@@ -18,9 +18,9 @@ class BackListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         Actor actor = event.getListenerActor();
-        if (!this.bar.screen.isBusy()) {
+        if (!this.bar.screen.isTransitioning()) {
             if (actor == this.bar.backButton) {
-                this.bar.screen.getGame().getSound().playClick();
+                this.bar.screen.getEngine().getAudio().playClick();
                 this.bar.screen.goBack();
             }
         }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.ScalingViewport;
 import branerio.connectpipe.connectwaterpipe.application.BaseScreen;
-import branerio.connectpipe.connectwaterpipe.application.Game;
+import branerio.connectpipe.pipeengine.core.Engine;
 import branerio.connectpipe.connectwaterpipe.assets.Assets;
 
 /**
@@ -19,8 +19,8 @@ public class LoadingScreen extends BaseScreen {
     private int dotTimer;
     private int dotCount;
 
-    public LoadingScreen(Game game) {
-        super(game);
+    public LoadingScreen(Engine engine) {
+        super(engine);
         this.loadingLabel.setAlignment(8);
         this.loadingLabel.setBounds(150.0f, 400.0f, 480.0f, 30.0f);
         this.stage.addActor(this.loadingLabel);
@@ -40,8 +40,8 @@ public class LoadingScreen extends BaseScreen {
         // always takes at least 45 updates (3 / 0.0667).
         this.timeLeft -= Math.min(delta, 0.06666667f);
         if (this.timeLeft < 0.0f) {
-            getGame().setTransition(30, 60);
-            getGame().setScreen(new MenuScreen(getGame()));
+            getEngine().setTimings(30, 60);
+            getEngine().setScreen(new MenuScreen(getEngine()));
         }
         // cycle through zero to three dots every 30 updates
         this.dotTimer--;
@@ -53,14 +53,14 @@ public class LoadingScreen extends BaseScreen {
     }
 
     @Override
-    public void render(float delta) {
+    public void draw(float delta) {
         // 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
         Gdx.gl.glClear(16384);
         this.stage.draw();
     }
 
     @Override
-    public void onShown() {
+    public void onShow() {
     }
 
     /**

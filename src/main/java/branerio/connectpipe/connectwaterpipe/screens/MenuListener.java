@@ -18,19 +18,19 @@ class MenuListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         Actor actor = event.getListenerActor();
-        if (!this.menu.isBusy()) {
+        if (!this.menu.isTransitioning()) {
             if (actor == this.menu.playButton) {
-                this.menu.getGame().getSound().playClick();
+                this.menu.getEngine().getAudio().playClick();
                 // The logo slides out together with the buttons.
-                this.menu.enterAnimated(new LevelPackScreen(this.menu.getGame()), true);
+                this.menu.enterAnimated(new LevelPackScreen(this.menu.getEngine()), true);
             }
             if (actor == this.menu.privacyButton) {
-                this.menu.getGame().getSound().playClick();
-                this.menu.getGame().getLinks().openPrivacyPolicy();
+                this.menu.getEngine().getAudio().playClick();
+                this.menu.getEngine().getLinks().openPrivacyPolicy();
             }
             if (actor == this.menu.exitButton) {
                 // Exit plays no click here and takes the same path as the back key.
-                this.menu.onBack();
+                this.menu.goBack();
             }
         }
     }

@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.ScalingViewport;
 import branerio.connectpipe.connectwaterpipe.application.BaseScreen;
 import branerio.connectpipe.connectwaterpipe.assets.Assets;
-import branerio.connectpipe.connectwaterpipe.screens.ui.BackgroundActor;
+import branerio.connectpipe.connectwaterpipe.ui.actor.BackgroundActor;
 import branerio.connectpipe.pipeengine.core.Engine;
 
 /**
@@ -69,9 +69,9 @@ public class MenuScreen extends BaseScreen {
     }
 
     @Override
-    public void enter(BaseScreen next) {
-        super.enter(next);
-        getGame().setTransition(120, 60);
+    public void showScreen(BaseScreen next) {
+        super.showScreen(next);
+        getEngine().setTimings(120, 60);
     }
 
     /**
@@ -79,7 +79,7 @@ public class MenuScreen extends BaseScreen {
      * slides them back when this screen returns.
      */
     public void enterAnimated(BaseScreen next, boolean slideLogo) {
-        enter(next);
+        showScreen(next);
         this.table.addAction(Actions.moveTo(-480.0f, 0.0f, 0.5f, Interpolation.pow5In));
         if (slideLogo) {
             this.logo.addAction(Actions.moveTo(-480.0f, 570.0f, 0.5f, Interpolation.pow5In));
@@ -92,14 +92,14 @@ public class MenuScreen extends BaseScreen {
     }
 
     @Override
-    public void render(float delta) {
+    public void draw(float delta) {
         Gdx.gl.glClear(16384);
         this.stage.draw();
     }
 
     @Override
     public void show() {
-        getGame().getSound().stopMusic();
+        getEngine().getAudio().stopMusic();
     }
 
     /**
@@ -107,8 +107,8 @@ public class MenuScreen extends BaseScreen {
      * enterAnimated is eased back to its layout position.
      */
     @Override
-    public void onShown() {
-        getGame().setInputStage(this.stage);
+    public void onShow() {
+        getEngine().setStage(this.stage);
         if (this.table.getX() < 0.0f) {
             this.table.addAction(Actions.moveTo(0.0f, 0.0f, 0.5f, Interpolation.pow5Out));
         }
@@ -118,18 +118,18 @@ public class MenuScreen extends BaseScreen {
     }
 
     @Override
-    public void onBack() {
-        super.onBack();
+    public void goBack() {
+        super.goBack();
     }
 
     @Override
     public boolean keyDown(int keycode) {
         // keycode 4 is the Android back key
-        if (keycode != 4 || isBusy()) {
+        if (keycode != 4 || isTransitioning()) {
             // Other keys, or back while busy, go to the default handling.
             return super.keyDown(keycode);
         }
-        onBack();
+        goBack();
         return true;
     }
 }

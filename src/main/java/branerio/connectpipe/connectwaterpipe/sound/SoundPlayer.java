@@ -1,5 +1,6 @@
 package branerio.connectpipe.connectwaterpipe.sound;
 
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 
 import branerio.connectpipe.connectwaterpipe.assets.Assets;
@@ -11,11 +12,27 @@ public class SoundPlayer {
     private boolean buttonQueued = false;
     private final Sound wellSound;
     private final Sound buttonSound;
+    private final Music music;
 
     public SoundPlayer() {
         pumpSound = Assets.getInstance().getPumpSound();
         wellSound = Assets.getInstance().getWellSound();
         buttonSound = Assets.getInstance().getButtonSound();
+        music = Assets.getInstance().getMusic();
+    }
+
+    public void playClick() {
+        buttonSound.play();
+    }
+
+    // Loops until stopMusic().
+    public void playMusic() {
+        music.setLooping(true);
+        music.play();
+    }
+
+    public void stopMusic() {
+        music.stop();
     }
 
     public void queuePump() {
