@@ -75,7 +75,7 @@ public class MenuScreen extends BaseScreen {
     }
 
     /**
-     * Slides the table, and optionally the logo, one full stage width (480) to the left. onShown
+     * Slides the table, and optionally the logo, one full stage width (480) to the left. onShow
      * slides them back when this screen returns.
      */
     public void enterAnimated(BaseScreen next, boolean slideLogo) {
