@@ -27,7 +27,7 @@ class BoardActor extends Actor {
     private final int columns;
     private final float cellSize;
 
-    BoardActor(final GameScreen screen, BoardModel model, int columns, final int rows) {
+    BoardActor(GameScreen screen, BoardModel model, int columns, int rows) {
         Skin skin = Assets.getInstance().getSkin();
         this.white = skin.getRegion("white");
         this.pipe = skin.getColor("pipe");
@@ -43,8 +43,8 @@ class BoardActor extends Actor {
             public void clicked(InputEvent event, float x, float y) {
                 int column = (int) (x / cellSize);
                 int row = rows - 1 - (int) (y / cellSize);
-                if (column >= 0 && column < BoardActor.this.columns && row >= 0 && row < rows) {
-                    screen.turn(row * BoardActor.this.columns + column);
+                if (column >= 0 && column < columns && row >= 0 && row < rows) {
+                    screen.turn(row * columns + column);
                 }
             }
         });
