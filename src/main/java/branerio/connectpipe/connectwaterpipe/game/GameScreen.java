@@ -33,7 +33,6 @@ public class GameScreen extends BaseScreen {
     /**
      * Null when the pack's file does not hold the level; the screen then goes straight back.
      */
-    private final LevelData data;
     private BoardModel model;
     private int watered;
     private boolean solved;
@@ -42,7 +41,7 @@ public class GameScreen extends BaseScreen {
         super(engine);
         this.size = size;
         this.level = level;
-        this.data = new LevelLoader().loadLevel(size, level);
+        LevelData data = new LevelLoader().loadLevel(size, level);
         stage.addActor(new BackgroundActor(false));
         stage.addActor(board);
         stage.addActor(new TopBar(this, size.getLabel() + "   Level " + level));
@@ -83,7 +82,7 @@ public class GameScreen extends BaseScreen {
 
     @Override
     public void update(float delta) {
-        if (data == null && !isTransitioning()) {
+        if (model == null && !isTransitioning()) {
             goBack();
         }
         stage.act(delta);
