@@ -19,6 +19,7 @@ import org.junit.jupiter.api.Test;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -102,8 +103,10 @@ class ScreensTest {
         Engine engine = toMenu(true);
         tap(button("Play"));
         run(engine, 1);
+        Stage packStage = stage();
         tap(find(LevelPackButton.class).get(0));
         run(engine, 1);
+        Stage levelStage = stage();
         List<LevelButton> levels = find(LevelButton.class);
         assertEquals(100, levels.size());
         assertFalse(levels.get(0).isDisabled());
@@ -112,9 +115,12 @@ class ScreensTest {
         run(engine, 1);
         assertEquals(8, find(LevelPackButton.class).size());
         assertEquals(0, find(LevelPackButton.class).get(0).getParent().getX());
+        // The screens left by going back are disposed, and their stages with them.
+        assertEquals(0, levelStage.getActors().size);
         tap(find(ImageButton.class).get(0));
         run(engine, 1);
         assertEquals(0, button("Play").getParent().getX());
+        assertEquals(0, packStage.getActors().size);
         assertFalse(Headless.exited);
     }
 

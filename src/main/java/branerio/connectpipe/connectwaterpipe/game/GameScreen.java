@@ -108,6 +108,11 @@ public class GameScreen extends BaseScreen {
     }
 
     @Override
+    public void onDispose() {
+        stage.dispose();
+    }
+
+    @Override
     public boolean keyDown(int keycode) {
         if (keycode == Input.Keys.BACK && !isTransitioning()) {
             goBack();

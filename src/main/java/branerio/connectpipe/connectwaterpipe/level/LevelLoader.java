@@ -2,6 +2,7 @@ package branerio.connectpipe.connectwaterpipe.level;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
@@ -23,7 +24,7 @@ public class LevelLoader {
 
     /**
      * number is 1-based. Returns null when the file has fewer lines than number. A new reader is
-     * opened on every call.
+     * opened on every call and closed before it returns.
      */
     private String readLine(FileHandle handle, int number) {
         BufferedReader reader = handle.reader(1024);
@@ -33,6 +34,7 @@ public class LevelLoader {
             System.out.println(count);
             try {
                 String line = reader.readLine();
+                if (line == null || count == number) StreamUtils.closeQuietly(reader);
                 if (line == null) return null;
                 if (count != number) continue;
                 return line;

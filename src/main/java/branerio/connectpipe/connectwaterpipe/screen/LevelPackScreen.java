@@ -143,6 +143,7 @@ public class LevelPackScreen extends BaseScreen {
     @Override
     public void onDispose() {
         super.onDispose();
+        stage.dispose();
     }
 
     @Override

@@ -128,6 +128,11 @@ public class LevelSelectScreen extends BaseScreen {
     }
 
     @Override
+    public void onDispose() {
+        stage.dispose();
+    }
+
+    @Override
     public void onShow() {
         getEngine().setStage(stage);
         for (LevelButton cell : cells) {

@@ -63,6 +63,11 @@ public class LoadingScreen extends BaseScreen {
     public void onShow() {
     }
 
+    @Override
+    public void onDispose() {
+        this.stage.dispose();
+    }
+
     /**
      * The countdown and dot timer are reset here rather than in the constructor, so they restart
      * each time the screen is shown.
