@@ -54,11 +54,11 @@ class BoardActor extends Actor {
     public void draw(Batch batch, float parentAlpha) {
         Cell[] cells = model.getCells();
         float arm = cellSize * 0.3f;
+        float mid = (cellSize - arm) / 2;
         for (int i = 0; i < cells.length; i++) {
             Cell cell = cells[i];
             float x = getX() + (i % columns) * cellSize;
             float y = getY() + getHeight() - (i / columns + 1) * cellSize;
-            float mid = (cellSize - arm) / 2;
             if (cell.getType() != CellType.PIPE) {
                 batch.setColor(cell.getType() == CellType.HOUSE ? house : well);
                 batch.draw(white, x + cellSize * 0.15f, y + cellSize * 0.15f, cellSize * 0.7f, cellSize * 0.7f);
