@@ -15,6 +15,9 @@ import com.badlogic.gdx.utils.viewport.ScalingViewport;
 import branerio.connectpipe.connectwaterpipe.application.BaseScreen;
 import branerio.connectpipe.connectwaterpipe.assets.Assets;
 import branerio.connectpipe.connectwaterpipe.level.LevelSize;
+import branerio.connectpipe.connectwaterpipe.levelselect.LevelPackButton;
+import branerio.connectpipe.connectwaterpipe.levelselect.PackHeader;
+import branerio.connectpipe.connectwaterpipe.levelselect.TopBar;
 import branerio.connectpipe.connectwaterpipe.progress.LevelRules;
 import branerio.connectpipe.connectwaterpipe.ui.actor.BackgroundActor;
 import branerio.connectpipe.pipeengine.core.Engine;
@@ -26,9 +29,9 @@ public class LevelPackScreen extends BaseScreen {
 
     private final ClickListener clickListener;
     private final Stage stage;
-    private final branerio.connectpipe.connectwaterpipe.levelselect.TopBar header;
+    private final TopBar header;
     private Table table;
-    private branerio.connectpipe.connectwaterpipe.levelselect.LevelPackButton[] packButtons;
+    private LevelPackButton[] packButtons;
 
 
     public LevelPackScreen(Engine engine) {
@@ -38,7 +41,7 @@ public class LevelPackScreen extends BaseScreen {
         // The 480 offsets are one full width, and 730 is the header's resting y.
         this.stage = new Stage(new ScalingViewport(Scaling.stretch, 480, 800));
         Skin skin = Assets.getInstance().getSkin();
-        header = new branerio.connectpipe.connectwaterpipe.levelselect.TopBar(this, "Level Packs");
+        header = new TopBar(this, "Level Packs");
         buildUi(skin);
     }
 
@@ -48,7 +51,7 @@ public class LevelPackScreen extends BaseScreen {
     private void addLevelPacks(Skin skin) {
         LevelRules rules = getEngine().getLevelRules();
         LevelSize[] sizes = LevelSize.getSizes();
-        packButtons = new branerio.connectpipe.connectwaterpipe.levelselect.LevelPackButton[sizes.length];
+        packButtons = new LevelPackButton[sizes.length];
         String group = "";
         for (int i = 0; i < sizes.length; i++) {
             LevelSize size = sizes[i];
@@ -56,10 +59,10 @@ public class LevelPackScreen extends BaseScreen {
             // above the buttons that follow.
             if (!size.getGroup().equals(group)) {
                 group = size.getGroup();
-                table.add(new branerio.connectpipe.connectwaterpipe.levelselect.PackHeader(group)).padBottom(10).width(450).height(20).colspan(2);
+                table.add(new PackHeader(group)).padBottom(10).width(450).height(20).colspan(2);
                 table.row();
             }
-            branerio.connectpipe.connectwaterpipe.levelselect.LevelPackButton button = new branerio.connectpipe.connectwaterpipe.levelselect.LevelPackButton(size, skin, rules);
+            LevelPackButton button = new LevelPackButton(size, skin, rules);
             // packButtons follows the order of sizes and is refreshed on every onShow, not just
             // once at build.
             packButtons[i] = button;
@@ -122,7 +125,7 @@ public class LevelPackScreen extends BaseScreen {
     public void onShow() {
         getEngine().setStage(stage);
 
-        for (branerio.connectpipe.connectwaterpipe.levelselect.LevelPackButton packButton : packButtons) {
+        for (LevelPackButton packButton : packButtons) {
             packButton.refresh();
         }
 

@@ -18,6 +18,7 @@ import branerio.connectpipe.connectwaterpipe.assets.Assets;
 import branerio.connectpipe.connectwaterpipe.level.LevelSize;
 import branerio.connectpipe.connectwaterpipe.progress.LevelRules;
 import branerio.connectpipe.connectwaterpipe.levelselect.LevelButton;
+import branerio.connectpipe.connectwaterpipe.levelselect.TopBar;
 import branerio.connectpipe.connectwaterpipe.ui.actor.BackgroundActor;
 import branerio.connectpipe.pipeengine.core.Engine;
 
@@ -30,7 +31,7 @@ public class LevelSelectScreen extends BaseScreen {
     private final Stage stage;
     final LevelSize size;
     private final LevelButton[] cells;
-    private final branerio.connectpipe.connectwaterpipe.levelselect.TopBar header;
+    private final TopBar header;
     private Table rootTable;
     private ScrollPane scrollPane;
     private Table cellTable;
@@ -42,7 +43,7 @@ public class LevelSelectScreen extends BaseScreen {
         this.size = size;
         Skin skin = Assets.getInstance().getSkin();
         this.cells = createCells(skin);
-        this.header = new branerio.connectpipe.connectwaterpipe.levelselect.TopBar(this,size.getLabel());
+        this.header = new TopBar(this,size.getLabel());
         layoutGrid(skin);
     }
 

@@ -4,6 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
+import branerio.connectpipe.connectwaterpipe.levelselect.LevelPackButton;
+
 /**
  * One instance is shared by every pack button, so the listener actor identifies which pack was
  * clicked.
@@ -21,8 +23,8 @@ class PackClickHandler extends ClickListener {
         Actor actor = event.getListenerActor();
         // Clicks during a transition and clicks on disabled buttons do nothing. Only a valid click
         // plays the sound and opens that pack.
-        if (!screen.isTransitioning() && actor instanceof branerio.connectpipe.connectwaterpipe.levelselect.LevelPackButton) {
-            branerio.connectpipe.connectwaterpipe.levelselect.LevelPackButton button = (branerio.connectpipe.connectwaterpipe.levelselect.LevelPackButton) actor;
+        if (!screen.isTransitioning() && actor instanceof LevelPackButton) {
+            LevelPackButton button = (LevelPackButton) actor;
             if (!button.isDisabled()) {
                 screen.getEngine().getAudio().playClick();
                 screen.showScreen(new LevelSelectScreen(screen.getEngine(), button.getPack()));
