@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.Align;
 import branerio.connectpipe.connectwaterpipe.assets.Assets;
 import branerio.connectpipe.connectwaterpipe.level.LevelSize;
 import branerio.connectpipe.connectwaterpipe.progress.LevelRules;
@@ -33,7 +34,7 @@ public class LevelButton extends Button {
         this.rules = rules;
         Group group = new Group();
         this.label = new Label(String.valueOf(num), skin.get("small", Label.LabelStyle.class));
-        this.label.setAlignment(1);
+        this.label.setAlignment(Align.center);
         // The icon is added before the label so the label draws on top of it.
         group.addActor(this.finishedIcon);
         group.addActor(this.label);

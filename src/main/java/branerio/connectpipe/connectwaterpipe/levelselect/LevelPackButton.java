@@ -3,6 +3,7 @@ package branerio.connectpipe.connectwaterpipe.levelselect;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.Align;
 import branerio.connectpipe.connectwaterpipe.level.LevelSize;
 import branerio.connectpipe.connectwaterpipe.progress.LevelRules;
 
@@ -25,12 +26,10 @@ public class LevelPackButton  extends Button {
         this.pack = pack;
         this.rules = rules;
         this.titleLabel = new Label(pack.getLabel(), skin.get("medium", Label.LabelStyle.class));
-        // 8 is left alignment.
-        this.titleLabel.setAlignment(8);
+        this.titleLabel.setAlignment(Align.left);
         add(this.titleLabel).expandX().fillX().padLeft(5.0f);
         this.progressLabel = new Label("", skin.get("medium", Label.LabelStyle.class));
-        // 16 is right alignment.
-        this.progressLabel.setAlignment(16);
+        this.progressLabel.setAlignment(Align.right);
         add(this.progressLabel).expandX().fillX().padRight(5.0f);
         refresh();
     }

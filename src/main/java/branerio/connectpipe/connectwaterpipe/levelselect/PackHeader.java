@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 import branerio.connectpipe.connectwaterpipe.assets.Assets;
 
 public class PackHeader extends Group {
@@ -20,7 +21,7 @@ public class PackHeader extends Group {
         table.top().padLeft(0.0f).padRight(0.0f).padTop(0.0f).padBottom(0.0f);
         table.add(this.titleLabel).height(20.0f).expandX().fillX();
         table.row();
-        this.titleLabel.setAlignment(1);
+        this.titleLabel.setAlignment(Align.center);
         addActor(table);
     }
 

@@ -1,8 +1,10 @@
 package branerio.connectpipe.connectwaterpipe.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.ScalingViewport;
 import branerio.connectpipe.connectwaterpipe.application.BaseScreen;
@@ -21,7 +23,7 @@ public class LoadingScreen extends BaseScreen {
 
     public LoadingScreen(Engine engine) {
         super(engine);
-        this.loadingLabel.setAlignment(8);
+        this.loadingLabel.setAlignment(Align.left);
         this.loadingLabel.setBounds(150.0f, 400.0f, 480.0f, 30.0f);
         this.stage.addActor(this.loadingLabel);
     }
@@ -54,8 +56,7 @@ public class LoadingScreen extends BaseScreen {
 
     @Override
     public void draw(float delta) {
-        // 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         this.stage.draw();
     }
 

@@ -1,6 +1,8 @@
 package branerio.connectpipe.connectwaterpipe.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -93,7 +95,7 @@ public class MenuScreen extends BaseScreen {
 
     @Override
     public void draw(float delta) {
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         this.stage.draw();
     }
 
@@ -124,8 +126,7 @@ public class MenuScreen extends BaseScreen {
 
     @Override
     public boolean keyDown(int keycode) {
-        // keycode 4 is the Android back key
-        if (keycode != 4 || isTransitioning()) {
+        if (keycode != Input.Keys.BACK || isTransitioning()) {
             // Other keys, or back while busy, go to the default handling.
             return super.keyDown(keycode);
         }
