@@ -53,8 +53,7 @@ public class LevelLoader {
 
         Type token = new LevelTypeToken(this).getType();
         Gson gson = new Gson();
-        LevelData data = gson.fromJson(line, token);
-        return data;
+        return gson.fromJson(line, token);
     }
 
 }

@@ -50,7 +50,7 @@ public class LevelPackButton  extends Button {
         }
         // The count is finished levels over the pack's max score, e.g. 3 finished and max 20 gives
         // "3 / 20".
-        this.progressLabel.setText(new StringBuilder(String.valueOf(this.rules.getFinishedCount(this.pack))).append(" / ").append(this.pack.getMaxScore()).toString());
+        this.progressLabel.setText(this.rules.getFinishedCount(this.pack) + " / " + this.pack.getMaxScore());
         setStyle(this.defaultStyle);
         setDisabled(false);
     }
