@@ -11,7 +11,7 @@ import branerio.connectpipe.connectwaterpipe.level.LevelSize;
 import branerio.connectpipe.connectwaterpipe.progress.LevelRules;
 
 public class LevelButton extends Button {
-    private final LevelSize progress;
+    private final LevelSize pack;
     private final int level;
     private final LevelRules rules;
     private final Button.ButtonStyle defaultStyle;
@@ -24,12 +24,12 @@ public class LevelButton extends Button {
      * Builds a fixed 70x70 cell with the number label drawn over the finished icon, then sets the
      * style and enabled state from the current progress.
      */
-    public LevelButton(LevelSize progress, int num, Skin skin, LevelRules rules) {
+    public LevelButton(LevelSize pack, int num, Skin skin, LevelRules rules) {
         super(skin);
         this.defaultStyle = skin.get("default", Button.ButtonStyle.class);
         this.lockedStyle = skin.get("locked", Button.ButtonStyle.class);
         this.finishedStyle = skin.get("finished", Button.ButtonStyle.class);
-        this.progress = progress;
+        this.pack = pack;
         this.level = num;
         this.rules = rules;
         Group group = new Group();
@@ -55,11 +55,11 @@ public class LevelButton extends Button {
      * is always shown as finished and stays clickable even if the locked rule would also match.
      */
     public void refresh() {
-        if (this.rules.isFinished(this.progress, this.level)) {
+        if (this.rules.isFinished(this.pack, this.level)) {
             setStyle(this.finishedStyle);
             this.finishedIcon.setVisible(true);
             setDisabled(false);
-        } else if (this.rules.isLocked(this.progress, this.level)) {
+        } else if (this.rules.isLocked(this.pack, this.level)) {
             setStyle(this.lockedStyle);
             this.finishedIcon.setVisible(false);
             setDisabled(true);
