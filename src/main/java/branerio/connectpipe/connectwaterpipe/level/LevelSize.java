@@ -24,16 +24,15 @@ public class LevelSize {
     private final String group;
     private final String label;
     private final String code;
-    private final int maxScore;
+    private final int maxLevel;
 
     /**
-     * maxLevel is stored as maxScore, which the level select screen uses as the number of levels,
-     * numbered 1 to maxScore.
+     * maxLevel is the number of levels, which the level select screen numbers 1 to maxLevel.
      */
     public LevelSize(String code, String label, int maxLevel, String group) {
         this.code = code;
         this.label = label;
-        this.maxScore = maxLevel;
+        this.maxLevel = maxLevel;
         this.group = group;
     }
 
@@ -49,8 +48,8 @@ public class LevelSize {
         return code;
     }
 
-    public int getMaxScore() {
-        return maxScore;
+    public int getMaxLevel() {
+        return maxLevel;
     }
 
     public String getGroup() {

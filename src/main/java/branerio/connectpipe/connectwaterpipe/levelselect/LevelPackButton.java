@@ -48,9 +48,9 @@ public class LevelPackButton  extends Button {
             setDisabled(true);
             return;
         }
-        // The count is finished levels over the pack's max score, e.g. 3 finished and max 20 gives
+        // The count is finished levels over the pack's max level, e.g. 3 finished and max 20 gives
         // "3 / 20".
-        this.progressLabel.setText(this.rules.getFinishedCount(this.pack) + " / " + this.pack.getMaxScore());
+        this.progressLabel.setText(this.rules.getFinishedCount(this.pack) + " / " + this.pack.getMaxLevel());
         setStyle(this.defaultStyle);
         setDisabled(false);
     }

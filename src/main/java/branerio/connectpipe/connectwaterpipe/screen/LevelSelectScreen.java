@@ -49,8 +49,8 @@ public class LevelSelectScreen extends BaseScreen {
 
     private LevelButton[] createCells(Skin skin) {
         LevelRules rules = getEngine().getLevelRules();
-        // maxScore serves as the level count; button i holds level i + 1.
-        int levelCount = size.getMaxScore();
+        // maxLevel is the level count; button i holds level i + 1.
+        int levelCount = size.getMaxLevel();
         LevelButton[] buttons = new LevelButton[levelCount];
         for (int i = 0; i < levelCount; ++i) {
             buttons[i] = new LevelButton(size, i + 1, skin, rules);
@@ -60,7 +60,7 @@ public class LevelSelectScreen extends BaseScreen {
     }
 
     private void layoutGrid(Skin skin) {
-        int levelCount = size.getMaxScore();
+        int levelCount = size.getMaxLevel();
         rootTable = new Table();
         rootTable.setBounds(0, 0, 480, 700);
         rootTable.padTop(8).padBottom(8).top().center();
